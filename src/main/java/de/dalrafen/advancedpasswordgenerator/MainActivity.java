@@ -351,6 +351,14 @@ public class MainActivity extends FragmentActivity {
 		}
 		catch (Exception e) {
 		}
+		finally {
+			// Closing the reader also closes the resource stream.
+			try {
+				in.close();
+			}
+			catch (Exception e) {
+			}
+		}
 
 		wordList = list.toArray(new String[list.size()]);
 
