@@ -8,8 +8,7 @@ import java.security.SecureRandom;
  */
 public class PasswordGenerator {
 	/**
-	 * Maps each one-character symbol to a name. The 42 rows must match the loop bound in
-	 * symbol2Name.
+	 * Maps each one-character symbol to a name.
 	 */
 	private static final String[][] symbolNames = {
 			{"1", "ONE"}, {"2", "TWO"}, {"3", "THREE"}, {"4", "FOUR"}, {"5", "FIVE"}, {"6", "SIX"},
@@ -58,9 +57,7 @@ public class PasswordGenerator {
 
 	protected final String symbol2Name(String symbol) {
 		if (symbol.length() == 1) {
-			// The bound 42 equals the row count of symbolNames. A row added without raising it is
-			// never searched.
-			for (int i = 0; i < 42; i++) {
+			for (int i = 0; i < symbolNames.length; i++) {
 				if (symbol.equals(symbolNames[i][0]))
 					return symbolNames[i][1];
 			}
