@@ -48,11 +48,11 @@ public class RandomSettingsFragment extends Fragment {
     }
 
     /**
-     * Needs the view to exist. It adds 1 back to the zero-based spinner position.
+     * Needs the view to exist. It adds MIN_PASSWORD_LENGTH back to the zero-based spinner position.
      */
     public int getPasswordLength() {
         Spinner spinnerNumCharacters = (Spinner) getView().findViewById(R.id.spinnerNumCharacters);
-        return spinnerNumCharacters.getSelectedItemPosition() + 1;
+        return spinnerNumCharacters.getSelectedItemPosition() + RandomPasswordGenerator.MIN_PASSWORD_LENGTH;
     }
 
     /**
@@ -110,7 +110,7 @@ public class RandomSettingsFragment extends Fragment {
         boolean avoidSimilar = sharedPref.getBoolean("avoidSimilar", false);
 
         Spinner spinnerNumCharacters = (Spinner) view.findViewById(R.id.spinnerNumCharacters);
-        spinnerNumCharacters.setSelection(numCharacters - 1);
+        spinnerNumCharacters.setSelection(numCharacters - RandomPasswordGenerator.MIN_PASSWORD_LENGTH);
         ((CheckBox) view.findViewById(R.id.checkBoxSmallLetters)).setChecked(smallLetters);
         ((CheckBox) view.findViewById(R.id.checkBoxCapitalLetters)).setChecked(capitalLetters);
         ((CheckBox) view.findViewById(R.id.checkBoxNumbers)).setChecked(numbers);
@@ -123,7 +123,8 @@ public class RandomSettingsFragment extends Fragment {
         // Same "randomSettings" file and keys as loadSettings.
         SharedPreferences sharedPreferences = context.getSharedPreferences("randomSettings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        int numCharacters = ((Spinner) view.findViewById(R.id.spinnerNumCharacters)).getSelectedItemPosition() + 1;
+        int numCharacters = ((Spinner) view.findViewById(R.id.spinnerNumCharacters)).getSelectedItemPosition()
+                + RandomPasswordGenerator.MIN_PASSWORD_LENGTH;
         boolean smallLetters = ((CheckBox) view.findViewById(R.id.checkBoxSmallLetters)).isChecked();
         boolean capitalLetters = ((CheckBox) view.findViewById(R.id.checkBoxCapitalLetters)).isChecked();
         boolean numbers = ((CheckBox) view.findViewById(R.id.checkBoxNumbers)).isChecked();
