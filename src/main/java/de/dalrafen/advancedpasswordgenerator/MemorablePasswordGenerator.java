@@ -67,7 +67,7 @@ public final class MemorablePasswordGenerator extends PasswordGenerator {
 
 			if (specialPos == i) {
 				String text = "";
-				String special = AsciiCharacters.SPECIAL.toString();
+				String special = AsciiCharacters.SPECIAL;
 				for (int k = 0; k < numSpecial; k++) text += special.charAt(random.nextInt(special.length()));
 				password.word += text;
 				password.hyphenated += text;
@@ -90,7 +90,7 @@ public final class MemorablePasswordGenerator extends PasswordGenerator {
 
 		if (specialPos == numberOfWords) {
 			String text = "";
-			String special = AsciiCharacters.SPECIAL.toString();
+			String special = AsciiCharacters.SPECIAL;
 			for (int k = 0; k < numSpecial; k++) text += special.charAt(random.nextInt(special.length()));
 			password.word += text;
 			password.hyphenated += "-";

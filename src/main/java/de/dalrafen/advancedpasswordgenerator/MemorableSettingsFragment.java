@@ -80,7 +80,7 @@ public class MemorableSettingsFragment extends Fragment {
 	 * Valid only while this fragment is attached with a view, since getView() is used.
 	 */
 	public int getNumberOfWords() {
-		Spinner spinner = (Spinner) getView().findViewById(R.id.spinnerNumWords);
+		Spinner spinner = getView().findViewById(R.id.spinnerNumWords);
 		return spinner.getSelectedItemPosition() + MemorablePasswordGenerator.MIN_NUM_WORDS;
 	}
 
@@ -92,7 +92,7 @@ public class MemorableSettingsFragment extends Fragment {
 	public int getNumberOfDigits() {
 		CheckBox checkBox = getView().findViewById(R.id.checkBoxAddNumbers);
 		if (checkBox.isChecked()) {
-			Spinner spinner = (Spinner) getView().findViewById(R.id.spinnerNumDigits);
+			Spinner spinner = getView().findViewById(R.id.spinnerNumDigits);
 			return spinner.getSelectedItemPosition() + 1;
 		}
 		// 0 when unchecked, which makes the generator add no digit group.
@@ -102,7 +102,7 @@ public class MemorableSettingsFragment extends Fragment {
 	public int getNumberOfSpecial() {
 		CheckBox checkBox = getView().findViewById(R.id.checkBoxAddSpecial);
 		if (checkBox.isChecked()) {
-			Spinner spinner = (Spinner) getView().findViewById(R.id.spinnerNumSpecial);
+			Spinner spinner = getView().findViewById(R.id.spinnerNumSpecial);
 			return spinner.getSelectedItemPosition() + 1;
 		}
 		return 0;

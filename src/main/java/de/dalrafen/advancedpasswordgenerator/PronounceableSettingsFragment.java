@@ -53,7 +53,7 @@ public class PronounceableSettingsFragment extends Fragment {
 	}
 
 	public int getPasswordLength() {
-		Spinner spinner = (Spinner) getView().findViewById(R.id.spinnerNumCharacters);
+		Spinner spinner = getView().findViewById(R.id.spinnerNumCharacters);
 		// Valid only while this fragment is attached with a view. E.g. position 4 gives 12
 		// characters.
 		return spinner.getSelectedItemPosition() + 8;
@@ -85,11 +85,11 @@ public class PronounceableSettingsFragment extends Fragment {
 		boolean numbers = settings.getBoolean("numbers", true);
 		boolean specialCharacters = settings.getBoolean("specialCharacters", false);
 
-		Spinner spinner = (Spinner) view.findViewById(R.id.spinnerNumCharacters);
+		Spinner spinner = view.findViewById(R.id.spinnerNumCharacters);
 		// E.g. the default 12 gives position 4.
 		spinner.setSelection(numCharacters - 8);
 
-		CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBoxCapitalLetters);
+		CheckBox checkBox = view.findViewById(R.id.checkBoxCapitalLetters);
 		checkBox.setChecked(capitalLetters);
 
 		checkBox = view.findViewById(R.id.checkBoxNumbers);
@@ -107,10 +107,10 @@ public class PronounceableSettingsFragment extends Fragment {
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
-		Spinner spinner = (Spinner) view.findViewById(R.id.spinnerNumCharacters);
+		Spinner spinner = view.findViewById(R.id.spinnerNumCharacters);
 		editor.putInt("numCharacters", spinner.getSelectedItemPosition() + 8);
 
-		CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBoxCapitalLetters);
+		CheckBox checkBox = view.findViewById(R.id.checkBoxCapitalLetters);
 		editor.putBoolean("capitalLetters", checkBox.isChecked());
 
 		checkBox = view.findViewById(R.id.checkBoxNumbers);

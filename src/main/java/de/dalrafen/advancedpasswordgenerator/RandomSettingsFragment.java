@@ -17,7 +17,7 @@ public class RandomSettingsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.random_settings_fragment, container, false);
 
-        Spinner spinnerNumCharacters = (Spinner) view.findViewById(R.id.spinnerNumCharacters);
+        Spinner spinnerNumCharacters = view.findViewById(R.id.spinnerNumCharacters);
         ArrayAdapter<Integer> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
         for (int i = RandomPasswordGenerator.MIN_PASSWORD_LENGTH; i <= RandomPasswordGenerator.MAX_PASSWORD_LENGTH; i++) {
             adapter.add(i);
@@ -51,7 +51,7 @@ public class RandomSettingsFragment extends Fragment {
      * Needs the view to exist. It adds MIN_PASSWORD_LENGTH back to the zero-based spinner position.
      */
     public int getPasswordLength() {
-        Spinner spinnerNumCharacters = (Spinner) getView().findViewById(R.id.spinnerNumCharacters);
+        Spinner spinnerNumCharacters = getView().findViewById(R.id.spinnerNumCharacters);
         return spinnerNumCharacters.getSelectedItemPosition() + RandomPasswordGenerator.MIN_PASSWORD_LENGTH;
     }
 
@@ -82,7 +82,7 @@ public class RandomSettingsFragment extends Fragment {
         // every class. The result can end up empty.
         if (avoidSimilar) {
             String allowedCharactersResult = "";
-            String similarCharacters = AsciiCharacters.SIMILAR.toString();
+            String similarCharacters = AsciiCharacters.SIMILAR;
             for (int i = 0; i < allowedCharacters.length(); i++) {
                 // subSequence gives the single character as the CharSequence that contains
                 // expects.
@@ -109,7 +109,7 @@ public class RandomSettingsFragment extends Fragment {
         boolean specialCharacters = sharedPref.getBoolean("specialCharacters", false);
         boolean avoidSimilar = sharedPref.getBoolean("avoidSimilar", false);
 
-        Spinner spinnerNumCharacters = (Spinner) view.findViewById(R.id.spinnerNumCharacters);
+        Spinner spinnerNumCharacters = view.findViewById(R.id.spinnerNumCharacters);
         spinnerNumCharacters.setSelection(numCharacters - RandomPasswordGenerator.MIN_PASSWORD_LENGTH);
         ((CheckBox) view.findViewById(R.id.checkBoxSmallLetters)).setChecked(smallLetters);
         ((CheckBox) view.findViewById(R.id.checkBoxCapitalLetters)).setChecked(capitalLetters);
