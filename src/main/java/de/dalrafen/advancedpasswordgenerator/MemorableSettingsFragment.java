@@ -22,41 +22,41 @@ public class MemorableSettingsFragment extends Fragment {
 		/* Setup spinner with possible numbers of words to use */
 		Spinner spinnerNumWords = view.findViewById(R.id.spinnerNumWords);
 
-		ArrayAdapter<Integer> adapter1 = new ArrayAdapter<Integer>(getContext(), android.R.layout.simple_spinner_item);
+		ArrayAdapter<Integer> numWordsAdapter = new ArrayAdapter<Integer>(getContext(), android.R.layout.simple_spinner_item);
 
 		// Items are 2 to 12, so position 0 stands for 2 words.
 		for (int i = MemorablePasswordGenerator.MIN_NUM_WORDS;
 			 i <= MemorablePasswordGenerator.MAX_NUM_WORDS;
 			 i++)
-			adapter1.add(i);
+			numWordsAdapter.add(i);
 
-		adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinnerNumWords.setAdapter(adapter1);
+		numWordsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinnerNumWords.setAdapter(numWordsAdapter);
 
 		/*
 		Configure spinner for the number of digits to add.
 		*/
 		Spinner spinnerNumDigits = view.findViewById(R.id.spinnerNumDigits);
 
-		ArrayAdapter<Integer> adapter2 = new ArrayAdapter<Integer>(getContext(), android.R.layout.simple_spinner_item);
+		ArrayAdapter<Integer> numDigitsAdapter = new ArrayAdapter<Integer>(getContext(), android.R.layout.simple_spinner_item);
 
 		// Items are 1 to 10, so a count is stored and read as position + 1.
-		for (int i = 1; i <= 10; i++) adapter2.add(i);
+		for (int i = 1; i <= 10; i++) numDigitsAdapter.add(i);
 
-		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinnerNumDigits.setAdapter(adapter2);
+		numDigitsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinnerNumDigits.setAdapter(numDigitsAdapter);
 
 		/*
 		Configure spinner for the number of special symbols to add.
 		*/
 		Spinner spinnerNumSpecial = view.findViewById(R.id.spinnerNumSpecial);
 
-		ArrayAdapter<Integer> adapter3 = new ArrayAdapter<Integer>(getContext(), android.R.layout.simple_spinner_item);
+		ArrayAdapter<Integer> numSpecialAdapter = new ArrayAdapter<Integer>(getContext(), android.R.layout.simple_spinner_item);
 
-		for (int i = 1; i <= 10; i++) adapter3.add(i);
+		for (int i = 1; i <= 10; i++) numSpecialAdapter.add(i);
 
-		adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinnerNumSpecial.setAdapter(adapter3);
+		numSpecialAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinnerNumSpecial.setAdapter(numSpecialAdapter);
 
 		return view;
 	}
